@@ -1,0 +1,30 @@
+package com.ralnevel.secretcodes.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralnevel.secretcodes.R;
+
+/**
+ * Each holder looks up its row views once, so binding needs no further findViewById calls. The
+ * casts expect code_item to use these widget types for these ids.
+ */
+public class CodeViewHolder extends RecyclerView.ViewHolder {
+    public ImageView brandImage;
+    public TextView codeText;
+    public TextView descriptionText;
+    public ImageButton copyButton;
+    public ImageButton smsButton;
+
+    public CodeViewHolder(View itemView) {
+        super(itemView);
+        brandImage = (ImageView) itemView.findViewById(R.id.ImgBrand);
+        codeText = (TextView) itemView.findViewById(R.id.textViewCode);
+        descriptionText = (TextView) itemView.findViewById(R.id.textViewDes);
+        copyButton = (ImageButton) itemView.findViewById(R.id.buttonCopy);
+        smsButton = (ImageButton) itemView.findViewById(R.id.buttonSms);
+    }
+}

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.ralnevel.secretcodes.fragments.AboutFragment;
 import com.ralnevel.secretcodes.fragments.CodeListFragment;
 import com.ralnevel.secretcodes.fragments.HelpFragment;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
@@ -40,8 +40,8 @@ public class MainActivity extends AppCompatActivity
                 .commit();
 
         // The title gets a two-space prefix before it is passed on.
-        f().a("  " + title);
-        f().a(R.drawable.ic_icon);
+        getSupportActionBar().setTitle("  " + title);
+        getSupportActionBar().setIcon(R.drawable.ic_icon);
 
         Toast.makeText(this, title, Toast.LENGTH_SHORT).show();
     }
@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity
                 .addToBackStack(null)
                 .commit();
 
-        f().a("  " + title);
-        f().a(R.drawable.ic_icon);
+        getSupportActionBar().setTitle("  " + title);
+        getSupportActionBar().setIcon(R.drawable.ic_icon);
 
         Toast.makeText(this, title, Toast.LENGTH_SHORT).show();
     }
@@ -86,8 +86,8 @@ public class MainActivity extends AppCompatActivity
                 .addToBackStack(null)
                 .commit();
 
-        f().a("  " + title);
-        f().a(R.drawable.ic_icon);
+        getSupportActionBar().setTitle("  " + title);
+        getSupportActionBar().setIcon(R.drawable.ic_icon);
 
         Toast.makeText(this, title, Toast.LENGTH_SHORT).show();
     }
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -150,8 +150,8 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
 
         } else if (getFragmentManager().getBackStackEntryCount() > 0) {
             getFragmentManager().popBackStack();
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        h.a(getApplicationContext(),"YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(getApplicationContext(),"YOUR_ADMOB_APP_ID");
 
         // The starting screen is not added to the back stack, so Back from here goes straight to
         // the default handling.
@@ -181,8 +181,8 @@ public class MainActivity extends AppCompatActivity
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.ralnevel.secretcodes.R;
 import com.ralnevel.secretcodes.adapter.CodeAdapter;
 import com.ralnevel.secretcodes.database.DatabaseHelper;
-import com.ralnevel.secretcodes.models.SecretCode;
+import com.ralnevel.secretcodes.model.SecretCode;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
+import static com.ralnevel.secretcodes.MainActivityTest.idle;
 import static com.ralnevel.secretcodes.MainActivityTest.start;
 import static com.ralnevel.secretcodes.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -33,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CodesTest {
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Starts the app and picks Samsung in the drawer; returns the list's first row. */
     static View samsungRow(MainActivity activity) {

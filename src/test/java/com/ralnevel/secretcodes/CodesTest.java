@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,9 +22,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
+import static com.ralnevel.secretcodes.MainActivityTest.drawer;
 import static com.ralnevel.secretcodes.MainActivityTest.idle;
 import static com.ralnevel.secretcodes.MainActivityTest.start;
 import static com.ralnevel.secretcodes.MainActivityTest.text;
+import static com.ralnevel.secretcodes.MainActivityTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,11 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CodesTest {
 
-    /** Starts the app and picks Samsung in the drawer; returns the list's first row. */
+    /** Picks Samsung in the drawer, lays the list out and returns its first row. */
     static View samsungRow(MainActivity activity) {
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_samsung, 0);
-        idle();
+        drawer(activity, R.id.nav_samsung);
         RecyclerView rv = activity.findViewById(R.id.rv);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -54,7 +53,7 @@ public class CodesTest {
     public void drawerBrandListsItsCodes() {
         MainActivity activity = start();
         View row = samsungRow(activity);
-        assertEquals("  SAMSUNG", activity.getSupportActionBar().getTitle().toString());
+        assertEquals("  SAMSUNG", title(activity));
         assertEquals("SAMSUNG", ShadowToast.getTextOfLatestToast());
         assertEquals(6, ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals("*#06#", text(activity, R.id.textViewCode));

@@ -48,7 +48,7 @@ public class MainActivityTest {
         assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
     }
 
-    private static void drawer(MainActivity activity, int id) {
+    static void drawer(MainActivity activity, int id) {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
         idle();
     }
@@ -63,7 +63,7 @@ public class MainActivityTest {
         idle();
     }
 
-    private static String title(MainActivity activity) {
+    static String title(MainActivity activity) {
         return activity.getSupportActionBar().getTitle().toString();
     }
 

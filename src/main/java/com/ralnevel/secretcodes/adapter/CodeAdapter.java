@@ -29,10 +29,10 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeViewHolder> {
      * The list passed in is kept as is, not copied, so getItemCount always reports its current
      * size.
      */
-    public CodeAdapter(Activity act, List<SecretCode> contacts) {
+    public CodeAdapter(Activity act, List<SecretCode> codes) {
         super();
         activity = act;
-        this.codes = contacts;
+        this.codes = codes;
     }
 
     @Override
@@ -87,16 +87,16 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragmentSecond = new DetailFragment();
+                Fragment detailFragment = new DetailFragment();
                 // The keys "name", "code" and "des" are the arguments the detail screen receives.
                 Bundle data = new Bundle();
                 data.putString("name", codes.get(position).getName());
                 data.putString("code", codes.get(position).getCode());
                 data.putString("des", codes.get(position).getDescription());
-                fragmentSecond.setArguments(data);
+                detailFragment.setArguments(data);
                 // This replaces the contents of container fm and goes on the back stack, so Back
                 // returns to the list.
-                activity.getFragmentManager().beginTransaction().replace(R.id.fm, fragmentSecond).addToBackStack(null).commit();
+                activity.getFragmentManager().beginTransaction().replace(R.id.fm, detailFragment).addToBackStack(null).commit();
             }
         });
 
@@ -119,16 +119,13 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeViewHolder> {
 
     }
 
-    /**
-     * The second parameter is the view type, whatever its name, and it is passed on as that.
-     */
     @Override
-    public CodeViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        return createHolder(viewGroup, position);
+    public CodeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(CodeViewHolder codeViewHolder, int i) {
-        bindHolder(codeViewHolder, i);
+    public void onBindViewHolder(CodeViewHolder holder, int position) {
+        bindHolder(holder, position);
     }
 }

@@ -118,9 +118,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (!cursor.isAfterLast()) {
             // Columns are read by position, 0 as an int and 1 to 3 as strings, in the table's
             // column order from SELECT *.
-            SecretCode contact = new SecretCode(cursor.getInt(0),
+            SecretCode code = new SecretCode(cursor.getInt(0),
                     cursor.getString(1), cursor.getString(2), cursor.getString(3));
-            list.add(contact);
+            list.add(code);
             cursor.moveToNext();
         }
         cursor.close();

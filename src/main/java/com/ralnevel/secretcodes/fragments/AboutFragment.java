@@ -21,15 +21,15 @@ public class AboutFragment extends Fragment {
      * Falls back to "Version: Unknown" if the package lookup fails.
      */
     public String getVersionText() {
-        String versionName;
+        String versionText;
         try {
-            versionName = ("Version: " + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName);
+            versionText = ("Version: " + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName);
 
         } catch (PackageManager.NameNotFoundException e) {
-            versionName = ("Version: " + "Unknown");
+            versionText = ("Version: " + "Unknown");
         }
 
-        return versionName;
+        return versionText;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class AboutFragment extends Fragment {
         textViewVer.setText(getVersionText());
 
         // The year comes from the clock each time the view is built, e.g. "2024".
-        String copyrightText = new SimpleDateFormat("yyyy").format(new Date());
-        textViewCopyright.setText("Copyright © " + copyrightText + " ACME STUDIO");
+        String year = new SimpleDateFormat("yyyy").format(new Date());
+        textViewCopyright.setText("Copyright © " + year + " ACME STUDIO");
 
         textViewGoto.setMovementMethod(LinkMovementMethod.getInstance());
         // The cast requires the host activity to be MainActivity.

@@ -46,8 +46,7 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeViewHolder> {
     public CodeViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.code_item, parent, false);
-        CodeViewHolder vh = new CodeViewHolder(v);
-        return vh;
+        return new CodeViewHolder(v);
     }
 
     public void bindHolder(CodeViewHolder holder, final int position) {

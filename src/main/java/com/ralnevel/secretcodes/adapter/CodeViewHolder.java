@@ -10,7 +10,7 @@ import com.ralnevel.secretcodes.R;
 
 /**
  * Each holder looks up its row views once, so binding needs no further findViewById calls. The
- * casts expect code_item to use these widget types for these ids.
+ * fields expect code_item to use these widget types for these ids.
  */
 public class CodeViewHolder extends RecyclerView.ViewHolder {
     public ImageView brandImage;
@@ -21,10 +21,10 @@ public class CodeViewHolder extends RecyclerView.ViewHolder {
 
     public CodeViewHolder(View itemView) {
         super(itemView);
-        brandImage = (ImageView) itemView.findViewById(R.id.ImgBrand);
-        codeText = (TextView) itemView.findViewById(R.id.textViewCode);
-        descriptionText = (TextView) itemView.findViewById(R.id.textViewDes);
-        copyButton = (ImageButton) itemView.findViewById(R.id.buttonCopy);
-        smsButton = (ImageButton) itemView.findViewById(R.id.buttonSms);
+        brandImage = itemView.findViewById(R.id.ImgBrand);
+        codeText = itemView.findViewById(R.id.textViewCode);
+        descriptionText = itemView.findViewById(R.id.textViewDes);
+        copyButton = itemView.findViewById(R.id.buttonCopy);
+        smsButton = itemView.findViewById(R.id.buttonSms);
     }
 }

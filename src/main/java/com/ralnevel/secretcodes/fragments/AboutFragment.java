@@ -37,9 +37,9 @@ public class AboutFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about,container,false);
 
-        TextView textViewVer = (TextView) view.findViewById(R.id.textViewVer);
-        TextView textViewCopyright = (TextView) view.findViewById(R.id.textViewCopyright);
-        TextView textViewGoto = (TextView) view.findViewById(R.id.textviewGoto);
+        TextView textViewVer = view.findViewById(R.id.textViewVer);
+        TextView textViewCopyright = view.findViewById(R.id.textViewCopyright);
+        TextView textViewGoto = view.findViewById(R.id.textviewGoto);
 
         textViewVer.setText(getVersionText());
 

@@ -53,11 +53,11 @@ public class DetailFragment extends Fragment implements View.OnClickListener{
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_detail,container,false);
 
-        logoView = (ImageView) view.findViewById(R.id.ImgBrand);
-        codeView = (TextView) view.findViewById(R.id.textViewCode);
-        descriptionView = (TextView) view.findViewById(R.id.textViewDes);
-        copyButton = (ImageButton) view.findViewById(R.id.buttonCopy);
-        smsButton = (ImageButton) view.findViewById(R.id.buttonSms);
+        logoView = view.findViewById(R.id.ImgBrand);
+        codeView = view.findViewById(R.id.textViewCode);
+        descriptionView = view.findViewById(R.id.textViewDes);
+        copyButton = view.findViewById(R.id.buttonCopy);
+        smsButton = view.findViewById(R.id.buttonSms);
 
         // The arguments must supply "name", "code" and "des". The brand keys match the categories
         // MainActivity passes.
@@ -99,7 +99,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener{
         smsButton.setOnClickListener(this);
 
         // A new ad request is made every time the view is created.
-        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

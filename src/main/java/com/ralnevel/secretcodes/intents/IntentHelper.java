@@ -51,18 +51,17 @@ public class IntentHelper {
     {
         String numbers = TextUtils.join(",", toNumbers);
         Uri uri = Uri.parse("sms:" + numbers);
-        String MmsMessage = message;
 
         Intent intent = new Intent();
         intent.setData(uri);
         // The text goes under several keys, so the receiving app finds it whichever key it reads.
-        intent.putExtra(Intent.EXTRA_TEXT, MmsMessage);
-        intent.putExtra("sms_body", MmsMessage);
+        intent.putExtra(Intent.EXTRA_TEXT, message);
+        intent.putExtra("sms_body", message);
         intent.putExtra("address", numbers);
 
         // From API 19 the user's default SMS app is targeted directly. If there is no default, the
         // package is left unset and the system chooses.
-        if (Build.VERSION.SDK_INT >= 19) // At least KitKat
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             intent.setAction(Intent.ACTION_SENDTO);
             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(context);

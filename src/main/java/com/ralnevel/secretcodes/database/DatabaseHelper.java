@@ -95,7 +95,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }
         }
-    };
+    }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
